@@ -3,6 +3,7 @@ package com.selratec.vxxanim.mixin;
 import com.selratec.vxxanim.config.ConfigManager;
 import com.selratec.vxxanim.config.ModConfigData;
 import com.selratec.vxxanim.runtime.AbstractButtonPressAccess;
+import com.selratec.vxxanim.runtime.PressDelayControl;
 import com.selratec.vxxanim.util.Ease;
 
 import net.minecraft.class_332;
@@ -23,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * render hooks.
  */
 @Mixin(class_339.class)
-public abstract class AbstractButtonMixin {
+public abstract class AbstractButtonMixin implements PressDelayControl {
 
     @Unique
     private double vxxanim$progress = 0.0;
@@ -242,11 +243,21 @@ public abstract class AbstractButtonMixin {
         if (!over) return;
 
         // Cancel immediate click, start animation, and schedule actual press
+        vxxanim$startPressDelayAndAnim(cfg.pressDurationMs);
+        cir.setReturnValue(true);
+    }
+
+    @Override
+    public void vxxanim$startPressDelayAndAnim(int delayMs) {
         vxxanim$pressProgress = 1.0;
         vxxanim$pressPending = true;
         // Uses the same 1 ms floor as the config. The default 120 ms replays the press 120 ms
         // later.
-        vxxanim$pressTriggerAtMs = System.currentTimeMillis() + Math.max(1, cfg.pressDurationMs);
-        cir.setReturnValue(true);
+        vxxanim$pressTriggerAtMs = System.currentTimeMillis() + Math.max(1, delayMs);
+    }
+
+    @Override
+    public boolean vxxanim$isDeliveringPress() {
+        return vxxanim$deliveringPress;
     }
 }
