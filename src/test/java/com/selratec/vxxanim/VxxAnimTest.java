@@ -67,14 +67,15 @@ class VxxAnimTest {
         assertEquals(1.2f, ConfigManager.get().maxScale);
     }
 
-    /** Frames for ms, each leaving the pose stack at its base; gives the last one's fills. */
+    /** Frames until one starts ms after the first, each leaving the pose at its base; gives its fills. */
     private String frames(class_339 widget, int mouseX, int mouseY, long ms) {
         long end = System.currentTimeMillis() + ms;
-        do {
+        for (boolean last = false; !last; ) {
+            last = System.currentTimeMillis() >= end;
             context.fills().clear();
             widget.render(context, mouseX, mouseY, 0f);
             assertTrue(context.method_51448().atBase());
-        } while (System.currentTimeMillis() < end);
+        }
         return context.fills().toString();
     }
 
