@@ -20,8 +20,7 @@ public abstract class AbstractButtonDelayMixin {
     @Inject(method = "onPress", at = @At("HEAD"), cancellable = true)
     private void vxxanim$delayOnPress(CallbackInfo ci) {
         ModConfigData cfg = ConfigManager.get();
-        boolean pressAnimEnabled = cfg.enablePressScale || cfg.enablePressTint;
-        if (!pressAnimEnabled) return;
+        if (!cfg.enablePressScale && !cfg.enablePressTint) return;
 
         PressDelayControl self = (PressDelayControl) this;
         // True only while the held-back press is replayed, so that call is not delayed a second

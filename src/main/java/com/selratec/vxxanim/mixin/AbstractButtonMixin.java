@@ -111,8 +111,7 @@ public abstract class AbstractButtonMixin implements PressDelayControl {
             if (needHoverScale) scale *= (1.0f + (cfg.maxScale - 1.0f) * eased);
             if (needPressScale) {
                 float pressE = Ease.inOutCubic((float) vxxanim$pressProgress);
-                float pressMul = 1.0f + (cfg.pressScale - 1.0f) * pressE;
-                scale *= pressMul;
+                scale *= 1.0f + (cfg.pressScale - 1.0f) * pressE;
             }
             // Translate to the centre, scale, then translate back, so the button grows about its
             // centre rather than its corner.
@@ -239,8 +238,7 @@ public abstract class AbstractButtonMixin implements PressDelayControl {
         if (button != 0) return; // only left click supported
 
         // Only when hovering the button bounds
-        boolean over = this.method_25405(mouseX, mouseY);
-        if (!over) return;
+        if (!this.method_25405(mouseX, mouseY)) return;
 
         // Cancel immediate click, start animation, and schedule actual press
         vxxanim$startPressDelayAndAnim(cfg.pressDurationMs);
