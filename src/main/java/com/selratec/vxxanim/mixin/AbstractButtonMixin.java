@@ -172,7 +172,7 @@ public abstract class AbstractButtonMixin implements PressDelayControl {
                 // This flag lets the onPress hook pass the replayed call through; it is cleared
                 // right after.
                 vxxanim$deliveringPress = true;
-                ((AbstractButtonPressAccess) (Object) this).vxxanim$invokeOnPress();
+                ((AbstractButtonPressAccess) this).vxxanim$invokeOnPress();
                 vxxanim$deliveringPress = false;
             }
         }
